@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not served by Maven Central), written from what BenefitMe calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}
