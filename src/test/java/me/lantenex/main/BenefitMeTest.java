@@ -114,6 +114,18 @@ class BenefitMeTest {
     }
 
     @Test
+    void setWithBadNumberShowsUsage() {
+        for (String line : List.of("/cure set x", "/cure set 25", "/cure set Alex x", "/cure set Alex -1",
+                "/feed set x", "/feed set Alex x")) {
+            String command = line.split(" ")[0];
+            assertEquals("[to Steve] " + command + " [player name] | " + command + " set [player name] <number (0-20)>" + NL,
+                    run("Steve " + line), line);
+        }
+        assertEquals(20, steve.getHealth());
+        assertEquals(20, alex.getHealth());
+    }
+
+    @Test
     void feedFeedsSelf() {
         steve.setFoodLevel(5);
         assertSaid(run("Steve /feed"), "Steve", msg("Feedme"));
@@ -230,8 +242,8 @@ class BenefitMeTest {
     }
 
     @Test
-    void targetHearsNothingWhenTargetMessagesOff() throws Exception {
-        reconfigure("disable-target-messages: false");
+    void targetHearsNothingWhenTargetMessagesDisabled() throws Exception {
+        reconfigure("disable-target-messages: true");
         String output = run("Steve /cure set Alex 4") + run("Steve /feed set Alex 4")
                 + run("Steve /cure Alex") + run("Steve /feed Alex");
         assertFalse(output.contains("[to Alex]"), output);

@@ -36,7 +36,11 @@ public class Fed implements CommandExecutor {
             else if(args.length == 2 && args[0].equalsIgnoreCase("set")) {
                 if (player.hasPermission("benefitme.feed") || (player.hasPermission("benefitme.*")) || (plugin.getConfig().getBoolean("disable-permissions"))) {
                      String foodGet = args[1];
-                     player.setFoodLevel((int) Double.parseDouble(foodGet));
+                     try {
+                         player.setFoodLevel((int) Double.parseDouble(foodGet));
+                     } catch (NumberFormatException e) {
+                         return false;
+                     }
                      player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("FoodSet")) + AQUA + foodGet);
                 }
                 else player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermissions")));
@@ -51,7 +55,7 @@ public class Fed implements CommandExecutor {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Maxfoodother")));
                         else {
                             target.setFoodLevel(20);
-                            if (plugin.getConfig().getBoolean("disable-target-messages")) target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Feedother")) + AQUA + player.getDisplayName());
+                            if (!plugin.getConfig().getBoolean("disable-target-messages")) target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Feedother")) + AQUA + player.getDisplayName());
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("TargetFed")));
                         }
                     }
@@ -71,9 +75,13 @@ public class Fed implements CommandExecutor {
                         return true;
                     }
                     String foodGet = args[2];
-                    target.setFoodLevel((int) Double.parseDouble(foodGet));
+                    try {
+                        target.setFoodLevel((int) Double.parseDouble(foodGet));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
 
-                    if (plugin.getConfig().getBoolean("disable-target-messages"))target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FoodSetOther")) + AQUA + foodGet);
+                    if (!plugin.getConfig().getBoolean("disable-target-messages"))target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FoodSetOther")) + AQUA + foodGet);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("FoodSettled")));
 
                 }

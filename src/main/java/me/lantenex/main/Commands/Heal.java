@@ -37,7 +37,11 @@ public class Heal implements CommandExecutor {
                 if (player.hasPermission("benefitme.heal") || (player.hasPermission("benefitme.*")) || (plugin.getConfig().getBoolean("disable-permissions"))) {
 
                     String healthGet = args[1];
-                    player.setHealth(Double.parseDouble(healthGet));
+                    try {
+                        player.setHealth(Double.parseDouble(healthGet));
+                    } catch (IllegalArgumentException e) {
+                        return false;
+                    }
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("HealthSet")) + AQUA + healthGet);
                 }
                 else
@@ -54,7 +58,7 @@ public class Heal implements CommandExecutor {
                         if (target.getHealth() == 20) player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Maxhealthother")));
                         else {
                             target.setHealth(20);
-                            if (plugin.getConfig().getBoolean("disable-target-messages"))  target.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Healother")) + AQUA + player.getDisplayName());
+                            if (!plugin.getConfig().getBoolean("disable-target-messages"))  target.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Healother")) + AQUA + player.getDisplayName());
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("TargetCured")));
                         }
                     }
@@ -74,9 +78,13 @@ public class Heal implements CommandExecutor {
                         return true;
                     }
                     String healthGet = args[2];
-                    target.setHealth(Double.parseDouble(healthGet));
+                    try {
+                        target.setHealth(Double.parseDouble(healthGet));
+                    } catch (IllegalArgumentException e) {
+                        return false;
+                    }
 
-                    if (plugin.getConfig().getBoolean("disable-target-messages"))  target.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("HealthSetOther")) + AQUA + healthGet);
+                    if (!plugin.getConfig().getBoolean("disable-target-messages"))  target.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("HealthSetOther")) + AQUA + healthGet);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("HealthSettled")));
 
 

@@ -2,7 +2,12 @@
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
+    private final String usage;
     private CommandExecutor executor;
+
+    public PluginCommand(String usage) {
+        this.usage = usage;
+    }
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
@@ -14,6 +19,8 @@ public class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean done = executor.onCommand(sender, this, label, args);
+        if (!done) sender.sendMessage(usage.replace("<command>", label));
+        return done;
     }
 }

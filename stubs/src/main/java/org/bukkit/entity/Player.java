@@ -40,6 +40,7 @@ public class Player implements CommandSender {
     }
 
     public void setHealth(double health) {
+        if (health < 0 || health > 20) throw new IllegalArgumentException("Health must be between 0 and 20, not " + health);
         this.health = health;
     }
 

@@ -21,7 +21,10 @@ public abstract class JavaPlugin {
     public final void enable(Map<?, ?> description, File dataFolder) {
         Object declared = description.get("commands");
         if (declared instanceof Map) {
-            for (Object name : ((Map<?, ?>) declared).keySet()) commands.put(name.toString(), new PluginCommand());
+            ((Map<?, ?>) declared).forEach((name, entry) -> {
+                Object usage = entry instanceof Map ? ((Map<?, ?>) entry).get("usage") : null;
+                commands.put(name.toString(), new PluginCommand(usage != null ? usage.toString() : "/" + name));
+            });
         }
         configFile = new File(dataFolder, "config.yml");
         onEnable();
