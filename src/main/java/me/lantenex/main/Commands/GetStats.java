@@ -30,7 +30,7 @@ public class GetStats implements CommandExecutor {
             double health =  player.getHealth();
             double food =  player.getFoodLevel();
             GameMode gamemode =  player.getGameMode();
-            Location local = player.getLocation();
+            Location location = player.getLocation();
 
             if(args.length == 0) {
 
@@ -42,7 +42,7 @@ public class GetStats implements CommandExecutor {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Levels")) + GREEN + levels);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Healthlevel")) + GREEN + health);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Foodlevel")) + GREEN + food);
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Location")) + GREEN + local.getBlockX() + " " + GREEN + local.getBlockY() + " " + GREEN + local.getBlockZ() + " " + GREEN + local.getWorld().getName());
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Location")) + GREEN + location.getBlockX() + " " + GREEN + location.getBlockY() + " " + GREEN + location.getBlockZ() + " " + GREEN + location.getWorld().getName());
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Gamemode")) + AQUA + gamemode);
                     player.sendMessage(YELLOW + "-------------------------------");
 
@@ -58,7 +58,7 @@ public class GetStats implements CommandExecutor {
                         double healthtarget = target.getHealth();
                         double foodtarget = target.getFoodLevel();
                         GameMode gamemodetarget =  target.getGameMode();
-                        Location localother = target.getLocation();
+                        Location locationtarget = target.getLocation();
 
                         if (player.hasPermission("benefitme.other") || (player.hasPermission("benefitme.*")) || (plugin.getConfig().getBoolean("disable-permissions"))) {
 
@@ -69,7 +69,7 @@ public class GetStats implements CommandExecutor {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Levels")) + GREEN + levelstarget);
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Healthlevel")) + GREEN + healthtarget);
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Foodlevel")) + GREEN + foodtarget);
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Location")) + GREEN + localother.getBlockX() + " " + GREEN + localother.getBlockY() + " " + GREEN + localother.getBlockZ() + " " + GREEN + localother.getWorld().getName());
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Location")) + GREEN + locationtarget.getBlockX() + " " + GREEN + locationtarget.getBlockY() + " " + GREEN + locationtarget.getBlockZ() + " " + GREEN + locationtarget.getWorld().getName());
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("Gamemode")) + AQUA + gamemodetarget);
                             player.sendMessage(YELLOW + "-------------------------------");
 
